@@ -1,0 +1,8 @@
+package uz.kassa.microservice.saga.common;
+
+public class SagaIdentifierDoesNotEmptyException extends RuntimeException {
+
+  public SagaIdentifierDoesNotEmptyException(String message) {
+    super(message);
+  }
+}

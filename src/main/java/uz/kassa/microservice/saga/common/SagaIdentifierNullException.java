@@ -1,0 +1,7 @@
+package uz.kassa.microservice.saga.common;
+
+public class SagaIdentifierNullException extends RuntimeException {
+    public SagaIdentifierNullException(String message) {
+      super(message);
+    }
+}
