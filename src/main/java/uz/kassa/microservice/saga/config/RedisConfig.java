@@ -6,13 +6,16 @@ import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 import org.springframework.core.convert.converter.Converter;
 import org.springframework.data.redis.core.convert.RedisCustomConversions;
+import org.springframework.data.redis.repository.configuration.EnableRedisRepositories;
 
 import uz.kassa.microservice.saga.model.convertor.event.BytesToEventsDataConverter;
 import uz.kassa.microservice.saga.model.convertor.event.EventsDataToBytesConverter;
 import uz.kassa.microservice.saga.model.convertor.saga.BytesToSagaDataConverter;
 import uz.kassa.microservice.saga.model.convertor.saga.SagaDataToBytesConverter;
+import uz.kassa.microservice.saga.model.repository.SagaRepository;
 
 @Configuration
+@EnableRedisRepositories(basePackageClasses = SagaRepository.class)
 public class RedisConfig {
 
   @Bean
