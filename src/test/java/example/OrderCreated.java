@@ -1,0 +1,9 @@
+package example;
+
+import uz.kassa.microservice.saga.annotation.SagaAssociateId;
+
+public class OrderCreated {
+
+  @SagaAssociateId
+  public String orderId;
+}
