@@ -16,6 +16,11 @@ import uz.kassa.microservice.saga.annotation.SagaOrchestEnd;
 import uz.kassa.microservice.saga.annotation.SagaOrchestEventHandler;
 import uz.kassa.microservice.saga.annotation.SagaOrchestStart;
 import uz.kassa.microservice.saga.annotation.SagaOrchestration;
+import uz.kassa.microservice.saga.common.SagaConfigurationException;
+import uz.kassa.microservice.saga.common.SagaDoesNotFindByAssociateIdException;
+import uz.kassa.microservice.saga.common.SagaIdentifierDoesNotEmptyException;
+import uz.kassa.microservice.saga.common.SagaIdentifierNullException;
+import uz.kassa.microservice.saga.common.SagaInstancesCreateException;
 import uz.kassa.microservice.saga.event.SagaEventMessage;
 import uz.kassa.microservice.saga.model.domain.SagaEntry;
 import uz.kassa.microservice.saga.model.embeded.EventsData;
@@ -41,6 +46,10 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
     for (String name : applicationContext.getBeanNamesForAnnotation(SagaOrchestration.class)) {
       for (Method method : applicationContext.getType(name).getDeclaredMethods()) {
         if (method.isAnnotationPresent(SagaOrchestEventHandler.class)) {
+          if (method.getParameterCount() != 1) {
+            throw new SagaConfigurationException(
+                "Saga handler " + method.getDeclaringClass().getName() + "." + method.getName() + " must take one event");
+          }
           ReflectionUtils.makeAccessible(method);
           handlers.put(method.getParameterTypes()[0], method);
         }
@@ -57,9 +66,15 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
     String id = associateId(event);
     SagaEntry entry;
     if (handler.isAnnotationPresent(SagaOrchestStart.class)) {
-      entry = new SagaEntry(id, new SagaData(applicationContext.getBean(handler.getDeclaringClass())), new EventsData());
+      try {
+        entry = new SagaEntry(id, new SagaData(applicationContext.getBean(handler.getDeclaringClass())), new EventsData());
+      } catch (BeansException e) {
+        throw new SagaInstancesCreateException(
+            "Cannot create saga " + handler.getDeclaringClass().getName() + " for id " + id + ": " + e.getMessage());
+      }
     } else {
-      entry = sagaRepository.findById(id).get();
+      entry = sagaRepository.findById(id).orElseThrow(() -> new SagaDoesNotFindByAssociateIdException(
+          "No saga for " + event.getClass().getName() + " with id " + id));
       sagaResourceInject.injectResources(entry.getSagaData().getSaga());
     }
     ReflectionUtils.invokeMethod(handler, entry.getSagaData().getSaga(), event);
@@ -75,9 +90,16 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
     for (Field field : event.getClass().getDeclaredFields()) {
       if (field.isAnnotationPresent(SagaAssociateId.class)) {
         ReflectionUtils.makeAccessible(field);
-        return String.valueOf(ReflectionUtils.getField(field, event));
+        Object id = ReflectionUtils.getField(field, event);
+        if (id == null) {
+          break;
+        }
+        if (id.toString().isBlank()) {
+          throw new SagaIdentifierDoesNotEmptyException("Saga id of " + event.getClass().getName() + " is empty: '" + id + "'");
+        }
+        return id.toString();
       }
     }
-    return null;
+    throw new SagaIdentifierNullException("Saga id of " + event.getClass().getName() + " is null or not marked");
   }
 }
