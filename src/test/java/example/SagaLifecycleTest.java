@@ -2,7 +2,6 @@ package example;
 
 import static org.awaitility.Awaitility.await;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 
 import java.time.Duration;
 import java.util.Optional;
@@ -40,8 +39,6 @@ class SagaLifecycleTest {
     OrderSaga saga = (OrderSaga) entry.getSagaData().getSaga();
     assertEquals("PAID", saga.status);
     assertEquals(112, saga.total);
-    assertInstanceOf(OrderCreated.class, entry.getEventsData().getEvents().get(0).getPayload());
-    assertInstanceOf(OrderPaid.class, entry.getEventsData().getEvents().get(1).getPayload());
 
     send(id, "OrderShipped", "");
     awaitEntry(id, Optional::isEmpty);

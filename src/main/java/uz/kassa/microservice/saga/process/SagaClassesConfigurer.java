@@ -47,8 +47,7 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
       for (Method method : applicationContext.getType(name).getDeclaredMethods()) {
         if (method.isAnnotationPresent(SagaOrchestEventHandler.class)) {
           if (method.getParameterCount() != 1) {
-            throw new SagaConfigurationException(
-                "Saga handler " + method.getDeclaringClass().getName() + "." + method.getName() + " must take one event");
+            throw new SagaConfigurationException(method + " must take exactly one event");
           }
           ReflectionUtils.makeAccessible(method);
           handlers.put(method.getParameterTypes()[0], method);
@@ -69,12 +68,11 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
       try {
         entry = new SagaEntry(id, new SagaData(applicationContext.getBean(handler.getDeclaringClass())), new EventsData());
       } catch (BeansException e) {
-        throw new SagaInstancesCreateException(
-            "Cannot create saga " + handler.getDeclaringClass().getName() + " for id " + id + ": " + e.getMessage());
+        throw new SagaInstancesCreateException("Cannot create " + handler.getDeclaringClass() + " for id " + id);
       }
     } else {
       entry = sagaRepository.findById(id).orElseThrow(() -> new SagaDoesNotFindByAssociateIdException(
-          "No saga for " + event.getClass().getName() + " with id " + id));
+          "No saga with id " + id + " for " + event.getClass()));
       sagaResourceInject.injectResources(entry.getSagaData().getSaga());
     }
     ReflectionUtils.invokeMethod(handler, entry.getSagaData().getSaga(), event);
@@ -95,11 +93,11 @@ public class SagaClassesConfigurer implements ApplicationContextAware {
           break;
         }
         if (id.toString().isBlank()) {
-          throw new SagaIdentifierDoesNotEmptyException("Saga id of " + event.getClass().getName() + " is empty: '" + id + "'");
+          throw new SagaIdentifierDoesNotEmptyException("Empty saga id '" + id + "' in " + event.getClass());
         }
         return id.toString();
       }
     }
-    throw new SagaIdentifierNullException("Saga id of " + event.getClass().getName() + " is null or not marked");
+    throw new SagaIdentifierNullException("No saga id in " + event.getClass());
   }
 }

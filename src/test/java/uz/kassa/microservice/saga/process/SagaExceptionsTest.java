@@ -36,14 +36,10 @@ class SagaExceptionsTest {
   private SagaRepository sagaRepository;
 
   @Test
-  void rejectsMissingOrBlankSagaId() {
+  void rejectsEventsBeforeAnythingIsSaved() {
     assertRejected(SagaIdentifierNullException.class, new OrderCreated(), "null");
     assertRejected(SagaIdentifierNullException.class, "unmarked", "unmarked");
     assertRejected(SagaIdentifierDoesNotEmptyException.class, withId(new OrderCreated(), " "), " ");
-  }
-
-  @Test
-  void rejectsStepWithoutStoredSagaAndSagaThatCannotBeCreated() {
     assertRejected(SagaDoesNotFindByAssociateIdException.class, withId(new OrderPaid(), "no-saga"), "no-saga");
     assertRejected(SagaInstancesCreateException.class, withId(new BrokenEvent(), "broken"), "broken");
   }
@@ -74,7 +70,7 @@ class SagaExceptionsTest {
   @SagaOrchestration
   static class BrokenSaga {
     BrokenSaga() {
-      throw new IllegalStateException("broken");
+      throw new IllegalStateException();
     }
 
     @SagaOrchestStart
