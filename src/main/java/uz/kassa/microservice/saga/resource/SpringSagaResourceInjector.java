@@ -16,7 +16,7 @@ public class SpringSagaResourceInjector implements SagaResourceInject, Applicati
 
   @Override
   public void injectResources(Object saga) {
-    autowireCapableBeanFactory.autowireBeanProperties(saga, 0, false);
+    autowireCapableBeanFactory.autowireBeanProperties(saga, AutowireCapableBeanFactory.AUTOWIRE_NO, false);
   }
 
 }
