@@ -3,6 +3,7 @@ package uz.kassa.microservice.saga.gateway;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.annotation.Lazy;
 import org.springframework.kafka.annotation.KafkaListener;
+import org.springframework.kafka.support.KafkaHeaders;
 import org.springframework.messaging.handler.annotation.Header;
 import org.springframework.messaging.handler.annotation.Payload;
 
@@ -21,7 +22,7 @@ public class SagaKafkaListener {
             containerFactory = "concurrentMessageListenerContainer")
     protected void kafkaListener(
             @Payload(required = false) SagaEventMessage<?> value,
-            @Header("kafka_receivedMessageKey") String key) {
+            @Header(KafkaHeaders.RECEIVED_KEY) String key) {
         sagaClassConfigurer.startSagaEventProcess(value);
     }
 }
