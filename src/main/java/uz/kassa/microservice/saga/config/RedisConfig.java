@@ -4,7 +4,6 @@ import java.util.Arrays;
 
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
-import org.springframework.core.convert.converter.Converter;
 import org.springframework.data.redis.core.convert.RedisCustomConversions;
 import org.springframework.data.redis.repository.configuration.EnableRedisRepositories;
 
@@ -20,12 +19,12 @@ public class RedisConfig {
 
   @Bean
   public RedisCustomConversions redisCustomConversions() {
-    return new RedisCustomConversions(Arrays.asList(new Converter[]{
+    return new RedisCustomConversions(Arrays.asList(
         new EventsDataToBytesConverter(),
         new BytesToEventsDataConverter(),
         new BytesToSagaDataConverter(),
         new SagaDataToBytesConverter()
-    }));
+    ));
   }
 
 }
